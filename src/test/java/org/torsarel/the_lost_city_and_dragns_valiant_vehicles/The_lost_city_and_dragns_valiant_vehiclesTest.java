@@ -32,16 +32,16 @@ class The_lost_city_and_dragns_valiant_vehiclesTest {
         ModLoader.main(modIds);
     }
 
-    private static void assertPlainCars() {
+    /** The city holds the 32 vehicle cars, all "-50" ones or all plain ones. */
+    private static void assertVehicleCars(boolean fifty) {
         assertEquals(32, The_lost_city.cars.size());
-        assertTrue(The_lost_city.cars.stream().allMatch(car -> car.startsWith("the_lost_city:valiant-vehicles_") && !car.endsWith("-50")));
+        assertTrue(The_lost_city.cars.stream().allMatch(car -> car.startsWith("the_lost_city:valiant-vehicles_") && car.endsWith("-50") == fifty));
     }
 
     @Test
     void fiftyFuelWithRefueledSpawnsTheFiftyCarsAndSwapsTheGasStation() throws IOException {
         start(50, "torsarel_api", "the_lost_city", "refueled");
-        assertEquals(32, The_lost_city.cars.size());
-        assertTrue(The_lost_city.cars.stream().allMatch(car -> car.startsWith("the_lost_city:valiant-vehicles_") && car.endsWith("-50")));
+        assertVehicleCars(true);
         assertEquals(Map.of("the_lost_city:gas_station", "the_lost_city:gas_station_vv"), The_lost_city.replacedStructures);
     }
 
@@ -49,14 +49,14 @@ class The_lost_city_and_dragns_valiant_vehiclesTest {
     void anythingButFiftyFuelWithRefueledSpawnsThePlainCars() throws IOException {
         start(null, "torsarel_api", "the_lost_city");
         assertTrue(Files.readString(CONFIG).contains("downloaded - false)\n"));
-        assertPlainCars();
+        assertVehicleCars(false);
         assertTrue(The_lost_city.replacedStructures.isEmpty());
 
         start(50, "torsarel_api", "the_lost_city");
-        assertPlainCars();
+        assertVehicleCars(false);
 
         start(0, "torsarel_api", "the_lost_city", "refueled");
-        assertPlainCars();
+        assertVehicleCars(false);
     }
 
     @Test
