@@ -177,7 +177,7 @@ public class The_lost_city_and_dragns_valiant_vehicles {
         configParams.put("StartFuel",     // type, comment, default, min, max
                 Arrays.asList(Integer.class,    "Amount of fuel in cars (only: 0 or 50 and with 'DragN's VV: Refueled' mod, downloaded - %s)".formatted(fueledPlugin), 0, 0, 51)
         );
-        // Controlled by this class's own debugMode flag, which the shown code leaves false.
+        // Controlled by this class's own debugMode flag, which is false unless set.
         if (debugMode) LOGGER.info("[TLC Valiant Vehicles] config params list: " + configParams);
         torsarel_api_main.createConfig(MODID, "TheLostCityCars", context, configParams);
     }
