@@ -46,7 +46,7 @@ class The_lost_city_and_dragns_valiant_vehiclesTest {
     }
 
     @Test
-    void anythingButFiftyFuelWithRefueledSpawnsThePlainCars() throws IOException {
+    void otherFuelOrNoRefueledSpawnsThePlainCars() throws IOException {
         start(null, "torsarel_api", "the_lost_city");
         assertTrue(Files.readString(CONFIG).contains("downloaded - false)\n"));
         assertVehicleCars(false);
